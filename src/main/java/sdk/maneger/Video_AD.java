@@ -162,6 +162,7 @@ public class Video_AD {
 
 
     public static void onShowRewardVideo() {
+        mContext = UnityPlayerActivity.activity;
         // Replaces the TTAdNative that full-screen loads use.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(UnityPlayerActivity.activity);
         TTAdManagerHolder.get().requestPermissionIfNecessary(UnityPlayerActivity.activity);
