@@ -165,8 +165,8 @@ public class InteractionExpressActivity {
                 //返回view的宽高 单位 dp
                 TToast.show(UnityPlayerActivity.activity, "渲染成功");
                 // The ad is shown only after rendering succeeds, so a render failure leaves
-                // nothing on screen. The ad shown is whichever one mTTAd holds at this moment.
-                mTTAd.showInteractionExpressAd(UnityPlayerActivity.activity);
+                // nothing on screen. The ad shown is the one that rendered.
+                ad.showInteractionExpressAd(UnityPlayerActivity.activity);
             }
         });
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
