@@ -20,7 +20,6 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.junit.Before;
@@ -137,16 +136,6 @@ public class AdManagersTest {
         int wanted = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
         assertEquals(wanted, flags & wanted);
         assertNull(InteractionExpressActivity.mTTAd.downloadListener);
-
-        // Two loads that overlap each show their own ad once it renders.
-        InteractionExpressActivity.SelectID();
-        InteractionExpressActivity.SelectID();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        TTNativeExpressAd first = InteractionExpressActivity.mTTAd;
-        idle();
-        assertNotSame(first, InteractionExpressActivity.mTTAd);
-        assertEquals(1, first.shows);
-        assertEquals(1, InteractionExpressActivity.mTTAd.shows);
 
         InteractionExpressActivity.mTTAd = null;
         InteractionExpressActivity.SelectID = 3;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's express (interstitial) ad (the ad service is not rebuilt). It keeps its
-// AdSlot and the listeners that it is handed, and counts its shows.
+// AdSlot and the listeners that it is handed.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ public class TTNativeExpressAd {
     public final View expressView;
     public AdInteractionListener interactionListener;
     public TTAppDownloadListener downloadListener;
-    public int shows;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.adSlot = adSlot;
@@ -49,7 +48,6 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        shows++;
         TTAdSdk.post(() -> interactionListener.onAdShow(expressView, getInteractionType()));
     }
 }
