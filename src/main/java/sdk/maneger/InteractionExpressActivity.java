@@ -66,7 +66,7 @@ public class InteractionExpressActivity {
 
         // addFlags only ORs these bits into the activity window's flags, so calling this on every
         // show is harmless; the bits stay set until cleared.
-        UnityPlayerActivity.activity.getWindow().addFlags(524288 | 2097152);
+        UnityPlayerActivity.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         /**
          * 创建TTAdNative对象
          */
