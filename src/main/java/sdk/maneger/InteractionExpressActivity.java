@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.AW.FillBlock.UnityPlayerActivity;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -176,7 +177,7 @@ public class InteractionExpressActivity {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                TToast.show(UnityPlayerActivity.activity, "点击开始下载", 1);
+                TToast.show(UnityPlayerActivity.activity, "点击开始下载", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -185,29 +186,29 @@ public class InteractionExpressActivity {
                 // appears once per process, not once per ad.
                 if (mHasShowDownloadActive == false) {
                     mHasShowDownloadActive = true;
-                    TToast.show(UnityPlayerActivity.activity, "下载中，点击暂停", 1);
+                    TToast.show(UnityPlayerActivity.activity, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "下载暂停，点击继续", 1);
+                TToast.show(UnityPlayerActivity.activity, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "下载失败，点击重新下载", 1);
+                TToast.show(UnityPlayerActivity.activity, "下载失败，点击重新下载", Toast.LENGTH_LONG);
 
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "安装完成，点击图片打开", 1);
+                TToast.show(UnityPlayerActivity.activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "点击安装", 1);
+                TToast.show(UnityPlayerActivity.activity, "点击安装", Toast.LENGTH_LONG);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.AW.FillBlock.UnityPlayerActivity;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -182,7 +183,7 @@ public class RewardVideo_AD {
 
                         if (mHasShowDownloadActive == false) {
                             mHasShowDownloadActive = true;
-                            TToast.show(UnityPlayerActivity.activity, "下载中，点击下载区域暂停", 1);
+                            TToast.show(UnityPlayerActivity.activity, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
 
                         }
                     }
@@ -190,26 +191,26 @@ public class RewardVideo_AD {
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
-                        TToast.show(UnityPlayerActivity.activity, "下载暂停，点击下载区域继续", 1);
+                        TToast.show(UnityPlayerActivity.activity, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
 
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
-                        TToast.show(UnityPlayerActivity.activity, "下载失败，点击下载区域重新下载", 1);
+                        TToast.show(UnityPlayerActivity.activity, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
-                        TToast.show(UnityPlayerActivity.activity, "下载完成，点击下载区域重新下载", 1);
+                        TToast.show(UnityPlayerActivity.activity, "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
 
-                        TToast.show(UnityPlayerActivity.activity, "安装完成，点击下载区域打开", 1);
+                        TToast.show(UnityPlayerActivity.activity, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
 
                     }
                 });
@@ -246,35 +247,35 @@ public class RewardVideo_AD {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                TToast.show(UnityPlayerActivity.activity, "点击图片开始下载", 1);
+                TToast.show(UnityPlayerActivity.activity, "点击图片开始下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (mHasShowDownloadActive == false) {
                     mHasShowDownloadActive = true;
-                    TToast.show(UnityPlayerActivity.activity, "下载中，点击图片暂停", 1);
+                    TToast.show(UnityPlayerActivity.activity, "下载中，点击图片暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "下载暂停，点击图片继续", 1);
+                TToast.show(UnityPlayerActivity.activity, "下载暂停，点击图片继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "下载失败，点击图片重新下载", 1);
+                TToast.show(UnityPlayerActivity.activity, "下载失败，点击图片重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "安装完成，点击图片打开", 1);
+                TToast.show(UnityPlayerActivity.activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(UnityPlayerActivity.activity, "点击图片安装", 1);
+                TToast.show(UnityPlayerActivity.activity, "点击图片安装", Toast.LENGTH_LONG);
             }
         });
     }
