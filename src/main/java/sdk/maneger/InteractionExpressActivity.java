@@ -93,13 +93,13 @@ public class InteractionExpressActivity {
     /**
      * 加载插屏模板广告
      */
-    public static void onShowBanner(String BannerID) {
+    public static void onShowBanner(String codeId) {
 
 
 
         //step4:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(BannerID)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, 350)

@@ -36,9 +36,9 @@ public class RewardVideo_AD {
         // Loading at init means an ad can already be held when showvido is first called.
         SelectIDLoad();
     }
-    public static  void  load(String a) {
+    public static  void  load(String codeId) {
         // Every reward load passes orientation value 2.
-        loadvidio(a,2);
+        loadvidio(codeId,2);
     }
 
     /**
@@ -91,17 +91,17 @@ public class RewardVideo_AD {
 
 
 
-    public  static void  loadvidio(String CodeID ,int a){
+    public  static void  loadvidio(String codeId, int orientation){
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(CodeID)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID("user123")//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(a) //期望视频的播放方向
+                .setOrientation(orientation) //期望视频的播放方向
                 .build();
         //step5:请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

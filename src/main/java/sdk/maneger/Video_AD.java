@@ -79,13 +79,13 @@ public class Video_AD {
 
 
 
-    public  static void  loadvidio(String DI,int d){
+    public  static void  loadvidio(String codeId, int orientation){
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(DI)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(d) //期望视频的播放方向
+                .setOrientation(orientation) //期望视频的播放方向
                 .build();
 
         //step5:请求广告
