@@ -75,7 +75,7 @@ public class RewardVideo_AD {
         {
 
             Log.e("oppenADS_VIDEO","null");
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             mttRewardVideoAd.showRewardVideoAd(UnityPlayerActivity.activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             // Cleared right after showing. The next ad arrives through the reloads started in
             // onAdClose, onVideoComplete and onSkippedVideo.
@@ -103,7 +103,7 @@ public class RewardVideo_AD {
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(orientation) //期望视频的播放方向
                 .build();
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {

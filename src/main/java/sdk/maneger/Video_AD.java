@@ -65,7 +65,7 @@ public class Video_AD {
 
             Log.e("oppenADS_VIDEO","null");
 
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             mttFullVideoAd.showFullScreenVideoAd(UnityPlayerActivity.activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             mttFullVideoAd = null;
         }
@@ -88,7 +88,7 @@ public class Video_AD {
                 .setOrientation(orientation) //期望视频的播放方向
                 .build();
 
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
